@@ -5,7 +5,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
-import java.util.StringTokenizer;
 
 public class DBConfig {
     private String configFileName;
@@ -53,15 +52,15 @@ public class DBConfig {
 
         // each line is read as key=value
         while ((line = br.readLine()) != null) {
-            StringTokenizer st = new StringTokenizer(line, "=");
-            properties.put(st.nextToken(), st.nextToken());
+            String[] keyValue = line.split("=", 2);
+            if (keyValue.length == 2) properties.put(keyValue[0].trim(), keyValue[1]);
         }
 
         this.host = properties.get("host").trim();
         this.database = properties.get("database").trim();
         this.user = properties.get("user").trim();
         this.password = properties.get("password").trim();
-        this.timezone = properties.get("timezone").trim();
+        this.timezone = properties.getOrDefault("timezone", "UTC").trim();
 
         this.url = new StringBuilder("jdbc:mysql://").append(this.host).append("/").append(this.database).append("?serverTimezone=").append(this.timezone).toString();
 

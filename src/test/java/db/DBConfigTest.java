@@ -36,13 +36,15 @@ public class DBConfigTest {
     @Test
     public void fileValuesAreTrimmed() throws Exception {
         Path file = Files.createTempFile("db", ".properties");
-        Files.write(file, "host= dbhost \ndatabase=shop\nuser= bob\npassword=pw \ntimezone= Asia/Tokyo\n".getBytes());
+        Files.write(file, "host = dbhost \n\ndatabase=shop\nuser=\npassword= p=w \ntimezone= Asia/Tokyo\n".getBytes());
         DBConfig config = new DBConfig(file.toString());
-        Files.delete(file);
         assertEquals("dbhost", config.getHost());
-        assertEquals("bob", config.getUser());
-        assertEquals("pw", config.getPassword());
+        assertEquals("", config.getUser());
+        assertEquals("p=w", config.getPassword());
         assertEquals("jdbc:mysql://dbhost/shop?serverTimezone=Asia/Tokyo", config.getUrl());
+        Files.write(file, "host=h\ndatabase=d\nuser=u\npassword=p\n".getBytes());
+        assertEquals("jdbc:mysql://h/d?serverTimezone=UTC", new DBConfig(file.toString()).getUrl());
+        Files.delete(file);
     }
 
     @Test(expected = FileNotFoundException.class)
