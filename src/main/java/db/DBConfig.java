@@ -45,7 +45,7 @@ public class DBConfig {
 
         FileInputStream is = new FileInputStream(configFile);
 
-        BufferedReader br = new BufferedReader(new InputStreamReader((is)));
+        BufferedReader br = new BufferedReader(new InputStreamReader(is));
 
         String line;
         HashMap<String, String> properties = new HashMap<String, String>();
